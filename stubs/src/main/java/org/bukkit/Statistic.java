@@ -1,0 +1,28 @@
+// Stand-in for the game server's API (not the real one): only what the plug-in calls.
+package org.bukkit;
+
+public enum Statistic {
+    LEAVE_GAME, PLAY_ONE_MINUTE, TIME_SINCE_DEATH, TIME_SINCE_REST, ANIMALS_BRED, FISH_CAUGHT, DROP_COUNT,
+    OPEN_BARREL, CHEST_OPENED, TRADED_WITH_VILLAGER, DAMAGE_DEALT, DAMAGE_TAKEN, DAMAGE_BLOCKED_BY_SHIELD,
+    MOB_KILLS, PLAYER_KILLS, DEATHS, JUMP, WALK_ONE_CM, WALK_ON_WATER_ONE_CM, WALK_UNDER_WATER_ONE_CM,
+    SPRINT_ONE_CM, CROUCH_ONE_CM, FALL_ONE_CM, SWIM_ONE_CM, BOAT_ONE_CM, AVIATE_ONE_CM,
+    MINE_BLOCK(Type.MATERIAL), USE_ITEM(Type.MATERIAL), CRAFT_ITEM(Type.MATERIAL), BREAK_ITEM(Type.MATERIAL),
+    DROP(Type.MATERIAL), PICKUP(Type.MATERIAL), KILL_ENTITY(Type.ENTITY), ENTITY_KILLED_BY(Type.ENTITY);
+
+    /** What a statistic is counted per: nothing, a material or an entity type. */
+    public enum Type { UNTYPED, MATERIAL, ENTITY }
+
+    private final Type type;
+
+    Statistic() {
+        this(Type.UNTYPED);
+    }
+
+    Statistic(Type type) {
+        this.type = type;
+    }
+
+    public Type getType() {
+        return type;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game server's API (not the real one): only what the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+}

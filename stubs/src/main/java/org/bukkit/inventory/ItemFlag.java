@@ -1,0 +1,6 @@
+// Stand-in for the game server's API (not the real one): only what the plug-in calls.
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+    HIDE_ATTRIBUTES, HIDE_POTION_EFFECTS
+}
