@@ -13,8 +13,7 @@ public final class PlayerStatistics extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        // Listeners are registered before the commands so that the first StatsGuiEvent a stats
-        // command fires already has a handler.
+        // One StatsGui handles every StatsGuiEvent; a second registration would open each window twice.
         getServer().getPluginManager().registerEvents(new StatsGui(), this);
         // Each command name must be declared in the plugin description, or getPluginCommand
         // returns null and enabling stops here.
@@ -22,7 +21,6 @@ public final class PlayerStatistics extends JavaPlugin {
         this.getServer().getPluginCommand("checkping").setExecutor(new PingCommand());
         this.getServer().getPluginCommand("stats").setExecutor(new StatsGuiCommand());
         this.getServer().getPluginCommand("clearstats").setExecutor(new ClearStatsCommand());
-        getServer().getPluginManager().registerEvents(new StatsGui(), this);
         Bukkit.getLogger().info("PlayerStatistics v1.1.1 has started");
     }
 

@@ -24,7 +24,7 @@ public class ClearStatsCommand implements CommandExecutor {
 
     OfflinePlayer player;
     /**
-     * Filled once, when this class is first loaded, and shared by every call.
+     * Refilled each time /clearallstats runs, so players who joined since are included.
      */
     static ArrayList<OfflinePlayer> allPlayers = new ArrayList<OfflinePlayer>(Arrays.asList(Bukkit.getOfflinePlayers()));
     Player sender;
@@ -49,6 +49,7 @@ public class ClearStatsCommand implements CommandExecutor {
         // The label used is compared, so invoking this executor as clearallstats clears every
         // player in allPlayers and ignores args.
         if (Objects.equals(s, "clearallstats")){
+            allPlayers = new ArrayList<OfflinePlayer>(Arrays.asList(Bukkit.getOfflinePlayers()));
             ClearAllStats(sender, allPlayers);
         } else {
 
