@@ -4,7 +4,6 @@ import net.mitazo.playerstatistics.StatsGuiEvent;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -28,9 +27,8 @@ public class StatsGuiCommand implements CommandExecutor {
                     Bukkit.getServer().getPluginManager().callEvent(new StatsGuiEvent((Player) commandSender, Bukkit.getPlayerExact(args[0])));
                 } else {
                     if(Bukkit.getOfflinePlayer(args[0]).hasPlayedBefore()){
-                        Bukkit.getServer().getPluginManager().callEvent(new StatsGuiEvent((Player) commandSender, (OfflinePlayer) Bukkit.getOfflinePlayer(args[0])));
+                        Bukkit.getServer().getPluginManager().callEvent(new StatsGuiEvent((Player) commandSender, Bukkit.getOfflinePlayer(args[0])));
                     } else {
-                        Player player = (Player) commandSender;
                         commandSender.sendMessage(ChatColor.RED + "That player has never played before!");
                         return true;
                     }
