@@ -210,22 +210,22 @@ public class StatsGui implements Listener {
         //damage dealt
         ItemStack damageDealt = new ItemBuilder(Material.DIAMOND_SWORD, 1)
                 .setName(ChatColor.RED + "Damage Dealt")
-                .setLore(Arrays.asList(ChatColor.WHITE + "" + ((float)player.getStatistic(Statistic.DAMAGE_DEALT) / 10.0f / 2.0f) + " hearts"))
+                .setLore(Arrays.asList(ChatColor.WHITE + "" + (player.getStatistic(Statistic.DAMAGE_DEALT) / 10.0f / 2.0f) + " hearts"))
                 .setItemFlag(ItemFlag.HIDE_ATTRIBUTES)
                 .toItemStack();
         // Damage statistics are stored in tenths of a health point, and two points make a heart:
-        // 250 / 10 / 2 = 12.5 hearts. The float cast keeps the half.
+        // 250 / 10 / 2 = 12.5 hearts. The float divisor keeps the half.
         gui.setItem(24, damageDealt);
         //damage taken
         ItemStack damageTaken = new ItemBuilder(Material.FERMENTED_SPIDER_EYE, 1)
                 .setName(ChatColor.RED + "Damage Taken")
-                .setLore(Arrays.asList(ChatColor.WHITE + "" + ((float)player.getStatistic(Statistic.DAMAGE_TAKEN) / 10.0f / 2.0f) + " hearts"))
+                .setLore(Arrays.asList(ChatColor.WHITE + "" + (player.getStatistic(Statistic.DAMAGE_TAKEN) / 10.0f / 2.0f) + " hearts"))
                 .toItemStack();
         gui.setItem(25, damageTaken);
         //damage blocked
         ItemStack damageBlockedByShield = new ItemBuilder(Material.SHIELD, 1)
                 .setName(ChatColor.RED + "Damage Blocked By Shield")
-                .setLore(Arrays.asList(ChatColor.WHITE + "" + ((float)player.getStatistic(Statistic.DAMAGE_BLOCKED_BY_SHIELD) / 10.0f / 2.0f) + " hearts"))
+                .setLore(Arrays.asList(ChatColor.WHITE + "" + (player.getStatistic(Statistic.DAMAGE_BLOCKED_BY_SHIELD) / 10.0f / 2.0f) + " hearts"))
                 .toItemStack();
         gui.setItem(26, damageBlockedByShield);
 
