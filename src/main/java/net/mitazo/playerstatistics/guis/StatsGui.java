@@ -73,35 +73,35 @@ public class StatsGui implements Listener {
             gui.setItem(0, credit);
         }
         //placeholder item
-        ItemStack itemsCrafted = new ItemBuilder(Material.RED_CONCRETE, 1)
+        ItemStack placeholder = new ItemBuilder(Material.RED_CONCRETE, 1)
                 .setName(ChatColor.LIGHT_PURPLE + "More stats coming soon!")
                 .setLore(Arrays.asList(ChatColor.YELLOW + "More stats coming soon!"))
                 .toItemStack();
-        gui.setItem(9, itemsCrafted);
+        gui.setItem(9, placeholder);
         //placeholder item
-        ItemStack itemsCrafted1 = new ItemBuilder(Material.RED_CONCRETE, 1)
+        ItemStack placeholder1 = new ItemBuilder(Material.RED_CONCRETE, 1)
                 .setName(ChatColor.LIGHT_PURPLE + "More stats coming soon!")
                 .setLore(Arrays.asList(ChatColor.YELLOW + "More stats coming soon!"))
                 .toItemStack();
-        gui.setItem(18, itemsCrafted1);
+        gui.setItem(18, placeholder1);
         //placeholder item
-        ItemStack itemsCrafted2 = new ItemBuilder(Material.RED_CONCRETE, 1)
+        ItemStack placeholder2 = new ItemBuilder(Material.RED_CONCRETE, 1)
                 .setName(ChatColor.LIGHT_PURPLE + "More stats coming soon!")
                 .setLore(Arrays.asList(ChatColor.YELLOW + "More stats coming soon!"))
                 .toItemStack();
-        gui.setItem(27, itemsCrafted2);
+        gui.setItem(27, placeholder2);
         //placeholder item
-        ItemStack itemsCrafted3 = new ItemBuilder(Material.RED_CONCRETE, 1)
+        ItemStack placeholder3 = new ItemBuilder(Material.RED_CONCRETE, 1)
                 .setName(ChatColor.LIGHT_PURPLE + "More stats coming soon!")
                 .setLore(Arrays.asList(ChatColor.YELLOW + "More stats coming soon!"))
                 .toItemStack();
-        gui.setItem(36, itemsCrafted3);
+        gui.setItem(36, placeholder3);
         //placeholder item
-        ItemStack itemsCrafted4 = new ItemBuilder(Material.RED_CONCRETE, 1)
+        ItemStack placeholder4 = new ItemBuilder(Material.RED_CONCRETE, 1)
                 .setName(ChatColor.LIGHT_PURPLE + "More stats coming soon!")
                 .setLore(Arrays.asList(ChatColor.YELLOW + "More stats coming soon!"))
                 .toItemStack();
-        gui.setItem(45, itemsCrafted4);
+        gui.setItem(45, placeholder4);
 
         //first login time
         DateTimeFormatter formatter = DateTimeFormatter
