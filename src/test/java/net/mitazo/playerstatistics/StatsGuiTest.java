@@ -51,6 +51,8 @@ class StatsGuiTest extends ServerTest {
         assertEquals(List.of(ChatColor.YELLOW + "§l§nClick here to go to the support Discord server! (https://chat.example/invite/support)",
                 "click on slot 0 cancelled"), shown("Steve", "click Steve 0 LEFT"));
         assertEquals(List.of("Coming soon!", "click on slot 18 cancelled"), shown("Steve", "click Steve 18 LEFT"));
+        run("join Alex", "Alex /stats");
+        assertEquals(List.of("click on slot 20 cancelled"), shown("Steve", "click Steve 20 LEFT"));
 
         player("Steve").openInventory(Bukkit.createInventory(null, 27, "Chest"));
         assertEquals(List.of("click on slot 18 not cancelled"), shown("Steve", "click Steve 18 LEFT"));

@@ -5,7 +5,10 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
 
 import net.mitazo.playerstatistics.ItemBuilder;
 import net.mitazo.playerstatistics.StatsGuiEvent;
@@ -32,13 +35,14 @@ import org.bukkit.potion.PotionData;
 import org.bukkit.potion.PotionType;
 
 /**
- * One instance keeps a single gui and sender, so each open replaces the previous ones and click
- * handling follows only the latest viewer.
+ * One instance serves every viewer: gui and sender hold the window being filled, and guis keeps
+ * each viewer's latest window for the click handler.
  */
 public class StatsGui implements Listener {
     private Inventory gui;
     private Inventory confirmGui;
     private Player sender;
+    private final Map<UUID, Inventory> guis = new HashMap<>();
 
     public StatsGui(){
 
@@ -58,6 +62,7 @@ public class StatsGui implements Listener {
         // Slot indices are row * 9 + column in the six-row grid, counting from 0; slot 20, for
         // example, is row 2, column 2.
         gui = addItemStacks(gui, p);
+        guis.put(s.getUniqueId(), gui);
         s.openInventory(gui);
     }
 
@@ -312,15 +317,16 @@ public class StatsGui implements Listener {
 
 
     /**
-     * Only clicks in this instance's gui by the stored sender are handled, and the sender is
-     * compared by identity; every other click is left untouched.
+     * Only a viewer's clicks in the window last opened for them are handled; every other click is
+     * left untouched.
      */
     @EventHandler
     public void guiClickEvent(InventoryClickEvent e){
-        if(!e.getInventory().equals(gui) || !(e.getWhoClicked() == sender)){
+        if(!e.getInventory().equals(guis.get(e.getWhoClicked().getUniqueId()))){
             //Not our GUI so don't do anything
             return;
         }
+        Player sender = (Player) e.getWhoClicked();
         // Every click in the stats inventory is cancelled, including clicks on empty slots, so no
         // displayed item can be taken or moved.
         e.setCancelled(true);
