@@ -351,7 +351,8 @@ public class StatsGui implements Listener {
                     }
                 }
                 break;
-            // Slots 18, 27 and 36 hold placeholders and only answer with a chat message.
+            // Slots 9, 18, 27, 36 and 45 hold placeholders and only answer with a chat message.
+            case 9:
             case 18:
                 sender.sendMessage("Coming soon!");
                 break;
@@ -359,6 +360,7 @@ public class StatsGui implements Listener {
                 sender.sendMessage("Coming soon!");
                 break;
             case 36:
+            case 45:
                 sender.sendMessage("Coming soon!");
                 break;
             default:
