@@ -20,10 +20,12 @@ class ClearStatsCommandTest extends ServerTest {
         run("join Steve", "join Alex", "stat Alex JUMP 5");
         Player alex = player("Alex");
         alex.setStatistic(Statistic.MINE_BLOCK, Material.CHEST, 3);
+        alex.setStatistic(Statistic.USE_ITEM, Material.CLOCK, 4);
         alex.setStatistic(Statistic.KILL_ENTITY, EntityType.ZOMBIE, 2);
         assertEquals(List.of(ChatColor.GREEN + "Alex's stats have been reset!"), shown("Steve", "Steve /clearstats Alex"));
         assertEquals(0, alex.getStatistic(Statistic.JUMP));
         assertEquals(0, alex.getStatistic(Statistic.MINE_BLOCK, Material.CHEST));
+        assertEquals(0, alex.getStatistic(Statistic.USE_ITEM, Material.CLOCK));
         assertEquals(0, alex.getStatistic(Statistic.KILL_ENTITY, EntityType.ZOMBIE));
     }
 

@@ -6,11 +6,11 @@ public enum Statistic {
     OPEN_BARREL, CHEST_OPENED, TRADED_WITH_VILLAGER, DAMAGE_DEALT, DAMAGE_TAKEN, DAMAGE_BLOCKED_BY_SHIELD,
     MOB_KILLS, PLAYER_KILLS, DEATHS, JUMP, WALK_ONE_CM, WALK_ON_WATER_ONE_CM, WALK_UNDER_WATER_ONE_CM,
     SPRINT_ONE_CM, CROUCH_ONE_CM, FALL_ONE_CM, SWIM_ONE_CM, BOAT_ONE_CM, AVIATE_ONE_CM,
-    MINE_BLOCK(Type.MATERIAL), USE_ITEM(Type.MATERIAL), CRAFT_ITEM(Type.MATERIAL), BREAK_ITEM(Type.MATERIAL),
-    DROP(Type.MATERIAL), PICKUP(Type.MATERIAL), KILL_ENTITY(Type.ENTITY), ENTITY_KILLED_BY(Type.ENTITY);
+    MINE_BLOCK(Type.BLOCK), USE_ITEM(Type.ITEM), CRAFT_ITEM(Type.ITEM), BREAK_ITEM(Type.ITEM),
+    DROP(Type.ITEM), PICKUP(Type.ITEM), KILL_ENTITY(Type.ENTITY), ENTITY_KILLED_BY(Type.ENTITY);
 
-    /** What a statistic is counted per: nothing, a material or an entity type. */
-    public enum Type { UNTYPED, MATERIAL, ENTITY }
+    /** What a statistic is counted per: nothing, a block, an item or an entity type. */
+    public enum Type { UNTYPED, BLOCK, ITEM, ENTITY }
 
     private final Type type;
 

@@ -140,15 +140,19 @@ public class ClearStatsCommand implements CommandExecutor {
 
         // Reset the block specific stats for the player like MINE_BLOCK on a per block basis
         for(int i = 0; i < materialEnums.size(); i++){
-            // If one statistic rejects a material, the statistics after it in this block are not
-            // reset for that material.
+            // MINE_BLOCK takes only blocks and the other five only items, so each is reset only for
+            // the materials it counts.
             try {
-                player.setStatistic(Statistic.MINE_BLOCK, materialEnums.get(i), 0);
-                player.setStatistic(Statistic.USE_ITEM, materialEnums.get(i), 0);
-                player.setStatistic(Statistic.CRAFT_ITEM, materialEnums.get(i), 0);
-                player.setStatistic(Statistic.BREAK_ITEM, materialEnums.get(i), 0);
-                player.setStatistic(Statistic.PICKUP, materialEnums.get(i), 0);
-                player.setStatistic(Statistic.DROP, materialEnums.get(i), 0);
+                if (materialEnums.get(i).isBlock()) {
+                    player.setStatistic(Statistic.MINE_BLOCK, materialEnums.get(i), 0);
+                }
+                if (materialEnums.get(i).isItem()) {
+                    player.setStatistic(Statistic.USE_ITEM, materialEnums.get(i), 0);
+                    player.setStatistic(Statistic.CRAFT_ITEM, materialEnums.get(i), 0);
+                    player.setStatistic(Statistic.BREAK_ITEM, materialEnums.get(i), 0);
+                    player.setStatistic(Statistic.PICKUP, materialEnums.get(i), 0);
+                    player.setStatistic(Statistic.DROP, materialEnums.get(i), 0);
+                }
             } catch (Exception e) {
                 sender.sendMessage("Failed " + ChatColor.RED + materialEnums.get(i) + ChatColor.WHITE +" report this to the developer!");
             }
@@ -156,7 +160,7 @@ public class ClearStatsCommand implements CommandExecutor {
 
         // Reset the entity specific stats like KILL_ENTITY on a per entity basis
         for(int i = 0; i < entityEnums.size(); i++){
-            // Same here: if KILL_ENTITY throws, ENTITY_KILLED_BY is not reset for that entity.
+            // If KILL_ENTITY throws, ENTITY_KILLED_BY is not reset for that entity.
             try {
                 player.setStatistic(Statistic.KILL_ENTITY, entityEnums.get(i), 0);
                 player.setStatistic(Statistic.ENTITY_KILLED_BY, entityEnums.get(i), 0);

@@ -56,8 +56,13 @@ public class Player extends OfflinePlayer implements CommandSender, HumanEntity 
         set(statistic, Statistic.Type.UNTYPED, statistic.name(), value);
     }
 
+    /** A block statistic takes only a block, and any other statistic only an item. */
     public void setStatistic(Statistic statistic, Material material, int value) {
-        set(statistic, Statistic.Type.MATERIAL, statistic + ":" + material, value);
+        boolean block = statistic.getType() == Statistic.Type.BLOCK;
+        if (block ? !material.isBlock() : !material.isItem()) {
+            throw new IllegalArgumentException(material + " has no " + statistic + " statistic");
+        }
+        set(statistic, block ? Statistic.Type.BLOCK : Statistic.Type.ITEM, statistic + ":" + material, value);
     }
 
     public void setStatistic(Statistic statistic, EntityType entityType, int value) {
