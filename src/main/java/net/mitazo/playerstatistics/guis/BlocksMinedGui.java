@@ -18,6 +18,7 @@ public class BlocksMinedGui implements Listener{
         sender = s;
         gui = Bukkit.createInventory(null, 54, p.getName() + "'s Statistics - Blocks Mined");
         gui = addItemStacks(gui, p);
+        s.openInventory(gui);
     }
 
     private Inventory addItemStacks(Inventory gui, OfflinePlayer player){
